@@ -187,8 +187,8 @@ public class MenuPrincipal extends Activity implements View.OnClickListener {
 					if (_serial != null && _serial.length() > 100) {
 						_licen = new Licencia(_serial, getString(R.string.app_name));
 					}
-					if (progress != null) progress.dismiss();
 				}
+				if (progress != null) progress.dismiss();
 			} catch (Exception ex) { ex.printStackTrace(); }
 			return null;
 		}		

@@ -37,7 +37,7 @@ public class Param1 extends Activity implements View.OnClickListener {
         urlFotos.setText(Configuracion.URL_Fotos(getApplicationContext()));
         urlPacientes.setText(Configuracion.URL_Pacientes(getApplicationContext()));
         CV.setText(Configuracion.CentroVisual(getApplicationContext()) + "");
-        fotosCalidad.setText(Configuracion.CentroVisual(getApplicationContext()) + "");
+        fotosCalidad.setText(Configuracion.FotosCalidad(getApplicationContext()) + "");
         
         Button btnGuardar = (Button)this.findViewById(R.id.btnGuardarParam);
         Button btnCerrar = (Button)this.findViewById(R.id.btnCerrarParam);

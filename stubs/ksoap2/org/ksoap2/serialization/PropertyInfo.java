@@ -1,0 +1,14 @@
+// Stand-in for ksoap2-android's PropertyInfo: the element name (and declared type) of a property.
+package org.ksoap2.serialization;
+
+import java.util.Vector;
+
+public class PropertyInfo {
+	public static final Class<?> INTEGER_CLASS = Integer.class;
+	public static final Class<?> STRING_CLASS = String.class;
+	public static final Class<?> BOOLEAN_CLASS = Boolean.class;
+	public static final Class<?> VECTOR_CLASS = Vector.class;
+
+	public String name;
+	public Object type;
+}
