@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import co.RalreVex.Android.Common.Paciente;
+import co.RalreVex.Android.ws.WS_Enums;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +63,18 @@ public class Pruebas {
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s += pantalla(((ViewGroup) v).getChildAt(i));
 		return s;
+	}
+
+	/** Un paciente con lo que la app siempre envia (clase, sexo, estado). */
+	public static Paciente paciente(String documento, String nombre1, String apellido1) {
+		Paciente p = new Paciente();
+		p.documento = documento;
+		p.nombre1 = nombre1;
+		p.apellido1 = apellido1;
+		p.clase = WS_Enums.PacienteClases.Paciente;
+		p.sexo = WS_Enums.Sexos.Femenino;
+		p.estado = WS_Enums.Estados.Activo;
+		return p;
 	}
 
 	public static byte[] jpeg(int ancho, int alto) {

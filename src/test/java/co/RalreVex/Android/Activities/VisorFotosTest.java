@@ -12,11 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.RalreVex.Android.Common.Configuracion;
-import co.RalreVex.Android.Common.Paciente;
 import co.RalreVex.Android.Common.R;
 import co.RalreVex.Android.ws.Fotos;
 import co.RalreVex.Android.ws.Pacientes;
-import co.RalreVex.Android.ws.WS_Enums;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -60,14 +58,7 @@ public class VisorFotosTest {
 	/** Las fotos subidas con Fotos.Guardar se ven en miniatura con su fecha; tocar una abre la foto completa. */
 	@Test
 	public void verFotos() throws Exception {
-		Paciente p = new Paciente();
-		p.documento = "12345678";
-		p.nombre1 = "ANA";
-		p.apellido1 = "PEREZ";
-		p.clase = WS_Enums.PacienteClases.Paciente;
-		p.sexo = WS_Enums.Sexos.Femenino;
-		p.estado = WS_Enums.Estados.Activo;
-		new Pacientes(null, Configuracion.URL_Pacientes(visor)).Guardar(p);
+		new Pacientes(null, Configuracion.URL_Pacientes(visor)).Guardar(paciente("12345678", "ANA", "PEREZ"));
 		byte[] foto = jpeg(640, 480);
 		Fotos ws = new Fotos(null, Configuracion.URL_Fotos(visor));
 		ws.Guardar("12345678", foto, "");

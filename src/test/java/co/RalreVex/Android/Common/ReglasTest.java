@@ -44,10 +44,8 @@ public class ReglasTest {
 	public void pacienteConTipoYListas() throws Exception {
 		ServicioWeb servicio = Pruebas.servicio();
 		try {
-			Paciente p = new Paciente();
-			p.documento = "5550001";
+			Paciente p = Pruebas.paciente("5550001", "LUIS", "DIAZ");
 			p.clase = WS_Enums.PacienteClases.Particular;
-			p.sexo = WS_Enums.Sexos.Masculino;
 			p.estado = WS_Enums.Estados.Nuevo;
 			p.tipo = new PacienteTipo(new SoapObject("", "Tipo").addProperty("id", new SoapPrimitive("3")).addProperty("Nombre", new SoapPrimitive("Convenio")));
 			p.idAficion = new VectorInt32();

@@ -23,7 +23,6 @@ import co.RalreVex.Android.Common.Configuracion;
 import co.RalreVex.Android.Common.Paciente;
 import co.RalreVex.Android.barcodereader.BarcodeCaptureActivity;
 import co.RalreVex.Android.ws.Pacientes;
-import co.RalreVex.Android.ws.WS_Enums;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -77,16 +76,10 @@ public class Act1Test {
 	}
 
 	private void guardarPaciente() {
-		Paciente p = new Paciente();
-		p.documento = "12345678";
-		p.nombre1 = "ANA";
+		Paciente p = paciente("12345678", "ANA", "PEREZ");
 		p.nombre2 = "MARIA";
-		p.apellido1 = "PEREZ";
 		p.apellido2 = "GOMEZ";
 		p.fechaNacimiento = "1990-05-17T00:00:00";
-		p.sexo = WS_Enums.Sexos.Femenino;
-		p.clase = WS_Enums.PacienteClases.Paciente;
-		p.estado = WS_Enums.Estados.Activo;
 		p.cV = 7;
 		p.email = "ana@correo.co";
 		new Pacientes(null, Configuracion.URL_Pacientes(act)).Guardar(p);
