@@ -278,6 +278,7 @@ public class Act1Test {
 		assertEquals(1, ((TabHost) act.findViewById(android.R.id.tabhost)).getCurrentTab());
 		assertEquals(300, anchoFoto(R.id.picPaciente));
 		assertEquals(View.VISIBLE, act.findViewById(R.id.lInfo).getVisibility());
+		assertEquals("ANA MARIA PEREZ GOMEZ", ver(R.id.txtNombre));
 		tomarFoto(1);
 	}
 }
