@@ -103,6 +103,7 @@ public class TomarFoto extends Activity implements View.OnClickListener {
         // Create our Preview view and set it as the content of our activity.
         mPreview = new CamGuia(this, mCamera, CamGuia.GuiaTipos.valueOf(_GuiaTipo));
         FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
+        preview.removeAllViews();
         preview.addView(mPreview);
     }
 
@@ -111,8 +112,9 @@ public class TomarFoto extends Activity implements View.OnClickListener {
         int id = view.getId();
         if (id == R.id.btnCapturaF) {
             EstadoControles(View.INVISIBLE);
+            _foto = null;
             mCamera.takePicture(null, null, mPicture);
-        } else if (id == R.id.btnContinuarF) {
+        } else if (id == R.id.btnContinuarF && _foto != null) {
             returnIntent = new Intent();
             returnIntent.putExtra("result", _foto.getAbsolutePath());
             setResult(RESULT_OK, returnIntent);
@@ -142,8 +144,11 @@ public class TomarFoto extends Activity implements View.OnClickListener {
             }
             try {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                fos.write(data);
-                fos.close();
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
 
                 _foto = pictureFile;
 
@@ -197,9 +202,15 @@ public class TomarFoto extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Configuracion de la camara
+     * Configuracion de la camara; sin camara la pantalla se cierra
      */
     private void CameraConfig(Camera pcamara) {
+        if (pcamara == null) {
+            Toast.makeText(this, "Camara no disponible", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
+
         // Set the camera parameters
         Camera.Parameters parameters = pcamara.getParameters();
 

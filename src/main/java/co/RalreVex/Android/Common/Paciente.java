@@ -524,7 +524,7 @@ public class Paciente implements KvmSerializable {
             case 1:
                 return this.cVNombre;
             case 2:
-                return this.clase.toString();
+                return this.clase == null ? null : this.clase.toString();
             case 3:
                 return this.tipo;
             case 4:
@@ -544,7 +544,7 @@ public class Paciente implements KvmSerializable {
             case 11:
                 return this.uRLImagen;
             case 12:
-                return this.sexo.toString();
+                return this.sexo == null ? null : this.sexo.toString();
             case 13:
                 return this.fechaNacimiento;
             case 14:
@@ -620,7 +620,7 @@ public class Paciente implements KvmSerializable {
             case 49:
                 return this.tratamientoDatos;
             case 50:
-                return this.estado.toString();
+                return this.estado == null ? null : this.estado.toString();
             default:
                 return null;
         }

@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 public class Utilidades {
 
@@ -34,12 +33,11 @@ public class Utilidades {
 	              break;
 	          Salida.write(bytes, 0, count);
 	        }
-	    } catch (Exception ex){}
+	    } catch (Exception ex){ throw new RuntimeException(ex); }
 	}
 	public static Date TicksToDate(long lTicks) {
 		Date oFecha = null;
 		
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		// .NET ticks (100 ns units since 0001-01-01) at the Unix epoch
 		long ticksEpoch = 621355968000000000L;
 		

@@ -56,11 +56,9 @@ public class ImageLoader {
 				HttpURLConnection conexion = (HttpURLConnection) new URL(url).openConnection();
 				conexion.setConnectTimeout(30000);
 				conexion.setReadTimeout(30000);
-				InputStream entrada = conexion.getInputStream();
-				OutputStream salida = new FileOutputStream(archivo);
-				Utilidades.CopyStream(entrada, salida);
-				salida.close();
-				entrada.close();
+				try (InputStream entrada = conexion.getInputStream(); OutputStream salida = new FileOutputStream(archivo)) {
+					Utilidades.CopyStream(entrada, salida);
+				}
 			} catch (Exception ex) {
 				archivo.delete();
 				return null;

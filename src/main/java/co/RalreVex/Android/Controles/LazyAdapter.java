@@ -15,6 +15,7 @@ import co.RalreVex.Android.Common.Utilidades;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class LazyAdapter extends BaseAdapter {
     
@@ -22,7 +23,7 @@ public class LazyAdapter extends BaseAdapter {
     private String[] data;
     private String[] files;
     
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     
     public ImageLoader imageLoader;
  
@@ -59,6 +60,7 @@ public class LazyAdapter extends BaseAdapter {
         String[] arr = filename.split("_");
         
 		SimpleDateFormat sdf=new SimpleDateFormat("dd/MM/yyyy HH:mm");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC")); // los ticks se muestran en UTC, sin cambiar la zona del proceso
 		Date fecha = Utilidades.TicksToDate(Long.parseLong(arr[1]));
         String sfecha = String.format("%s%s", sdf.format(fecha),(arr.length>3? " " + arr[2]: "")); 
         text.setText(sfecha);

@@ -5,8 +5,8 @@
  * thread; the result (or a record built from the barcode) is shown in the info panel and kept in
  * _pDoc. Photos come back through onActivityResult into the parallel arrays _fileFoto and
  * _picFoto, counted by _fotoCount. GuardarDatos then sends every stored file to the Fotos service
- * and resets the photo state. The saved instance state carries the counter, paths, tab and panel
- * visibility across recreation.
+ * and, once all are saved, resets the photo state. The saved instance state carries the counter,
+ * paths, tab and panel visibility across recreation.
  */
 package co.RalreVex.Android.FotosPacientes;
 
@@ -223,7 +223,8 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
 
         // The camera permission is requested only when it is missing and no rationale is due; its
         // request code 1 equals REQUEST_EXTERNAL_STORAGE, so both results arrive in the same case
-        // of onRequestPermissionsResult.
+        // of onRequestPermissionsResult. While the storage request is pending this one is refused,
+        // so it is made again when the storage result arrives.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
@@ -254,6 +255,10 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
                 {
                     int permCamara = grantResults[0];
                 }
+                if (permissions.length > 0 && permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE))
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
                 break;
         }
     }
@@ -548,6 +553,8 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
                     // The slot counts as taken only once its thumbnail is shown.
                     _fotoCount ++;
                 }
+                else
+                    msbox(getString(R.string.app_name), getString(R.string.foto_error));
             }
             else
                 _fileFoto[_fotoCount] = null;
@@ -763,6 +770,7 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
                 {
                     Fotos WS = new Fotos();
                     WS.setUrl(Configuracion.URL_Fotos(getApplicationContext()));
+                    int guardadas = 0;
                     //Guardar foto por foto
                     for (int x = 0; x < CAMERA_LIMIT; x++)
                         if (x < _fotoCount)
@@ -774,27 +782,37 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
                                 // single read call.
                                 byte[] bytes = new byte[(int) file.length()];
                                 BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-                                bis.read(bytes, 0, bytes.length);
-                                bis.close();
+                                try { bis.read(bytes, 0, bytes.length); }
+                                finally { bis.close(); }
 
-                                WS.Guardar(txtDocumento.getText().toString(), bytes, "");
+                                // Guardar returns null when the photo did not reach the service.
+                                if (WS.Guardar(txtDocumento.getText().toString(), bytes, "") != null) guardadas++;
                                 System.gc();
                             }
                             catch ( OutOfMemoryError e ) { e.printStackTrace(); System.gc(); }
                             catch ( FileNotFoundException e ) { e.printStackTrace(); }
                             catch ( IOException e ) { e.printStackTrace(); }
                         }
+                    final boolean completo = guardadas == _fotoCount;
 
                             runOnUiThread(new Runnable()
                             {
                                 public void run()
                                 {
-                                    // The summary reports _fotoCount photos whatever the
-                                    // individual upload results were.
+                                    // When a photo was not saved the photos are kept, so the user
+                                    // can save them again.
+                                    if (!completo)
+                                    {
+                                        msbox(getString(R.string.guardar), getString(R.string.fotos_error));
+                                        progress.dismiss();
+                                        return;
+                                    }
+                                    // Every photo was saved, so the summary reports _fotoCount.
                                     msbox(getString(R.string.app_name), String.format("Cambios Guardados!\r\nPaciente:\t%s\nDocumento:\t%s\nFotos:\t%d", txtNombre.getText(), txtDocumento.getText(), (int) _fotoCount));
-                                    // Resets the photo slots and the selected patient but leaves
-                                    // the patient text views as they are.
+                                    // Resets the photo slots and the selected patient, and hides
+                                    // the panel that showed it.
                                     LimpiarControles();
+                                    EstadoControles(View.INVISIBLE);
                                     tabs.setCurrentTab(0);
                                     progress.dismiss();
                                 }

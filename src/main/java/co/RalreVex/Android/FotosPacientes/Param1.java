@@ -77,6 +77,7 @@ public class Param1 extends Activity implements View.OnClickListener {
 			 CentroVisual = CV.getText().toString();
 			 Calidad = fotosCalidad.getText().toString();
 			 
+			 try {
 				 SharedPreferences settings = getSharedPreferences("urlWS", 0);
 				 editor = settings.edit();
 				 editor.putString("urlFotos", newfotos);
@@ -85,6 +86,9 @@ public class Param1 extends Activity implements View.OnClickListener {
 				 editor.putInt("fotosCalidad", Integer.parseInt(Calidad));			
 				 editor.commit();
 				 finish();
+			 } catch (NumberFormatException ex) {
+				 // Centro visual o calidad sin numero: no se guarda nada y la pantalla sigue abierta
+			 }
 			break;
 		 case R.id.btnCerrarParam:
 			 finish();

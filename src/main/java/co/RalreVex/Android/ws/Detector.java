@@ -106,7 +106,7 @@ public class Detector {
 								return sResultadoSoap.toString();
 							}
 							else if(result instanceof Number){
-								String result3 = (String)result;
+								String result3 = result.toString();
 								return result3;
 							}
 						}

@@ -206,6 +206,7 @@ public class Fotos
             {
             	 SoapFault fault =(SoapFault) retObj;
             	 Exception ex = new Exception(fault.faultstring);
+            	 result = null;
 
             	 if (eventHandler != null)           		 
                  	eventHandler.Wsdl2CodeFinishedWithException(ex);
@@ -236,7 +237,7 @@ public class Fotos
         } 
 		catch (Exception e) 
 		{
-			result = "";
+			result = null;
 			if (eventHandler != null)
             	eventHandler.Wsdl2CodeFinishedWithException(e);
                          	

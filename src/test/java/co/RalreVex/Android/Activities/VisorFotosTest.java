@@ -21,6 +21,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import servicio.ServicioWeb;
 public class VisorFotosTest {
 	private ServicioWeb servicio;
 	private VisorFotos visor;
+	private final TimeZone zona = TimeZone.getDefault();
 
 	@Before
 	public void iniciar() throws Exception {
@@ -48,6 +50,7 @@ public class VisorFotosTest {
 	@After
 	public void detener() {
 		servicio.detener();
+		TimeZone.setDefault(zona);
 	}
 
 	private void buscar(String documento) {
@@ -64,6 +67,7 @@ public class VisorFotosTest {
 		ws.Guardar("12345678", foto, "");
 		ws.Guardar("12345678", jpeg(480, 640), "");
 
+		TimeZone.setDefault(TimeZone.getTimeZone("America/Bogota"));
 		buscar("12345678");
 		GridView grid = visor.findViewById(R.id.gridView);
 		esperar(() -> grid.getAdapter() != null);
@@ -71,7 +75,9 @@ public class VisorFotosTest {
 		assertEquals(2, grid.getAdapter().getCount());
 
 		View celda = grid.getAdapter().getView(0, null, grid);
+		assertEquals("America/Bogota", TimeZone.getDefault().getID()); // la fecha de la celda no cambia la zona del proceso
 		SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+		dia.setTimeZone(TimeZone.getTimeZone("UTC"));
 		assertTrue(((TextView) celda.findViewById(R.id.text)).getText().toString().startsWith(dia.format(new Date())));
 		ImageView imagen = celda.findViewById(R.id.image);
 		esperar(() -> ((BitmapDrawable) imagen.getDrawable()).getBitmap().getWidth() == 120);

@@ -60,6 +60,11 @@ public class ReglasTest {
 			assertEquals(9, leido.idAficion.get(1));
 			assertEquals(WS_Enums.PacienteClases.Particular, leido.clase);
 			assertEquals(WS_Enums.Estados.Nuevo, leido.estado);
+
+			// Sin clase, sexo ni estado (constructor vacio) tambien se envia
+			Paciente vacio = new Paciente();
+			vacio.documento = "5550002";
+			assertNull(ws.Guardar(vacio).sexo);
 		} finally {
 			servicio.detener();
 		}

@@ -41,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -239,8 +242,32 @@ public class Act1Test {
 		assertEquals(300, anchoFoto(R.id.picPaciente));
 
 		TomarFoto salir = Robolectric.buildActivity(TomarFoto.class, new Intent(pedido.intent)).setup().get();
+		foto.delete();
+		foto.getParentFile().delete();
+		escribir(foto.getParentFile(), new byte[0]); // un archivo en lugar de la carpeta: la foto no se guarda
+		salir.findViewById(R.id.btnCapturaF).performClick();
+		salir.findViewById(R.id.btnContinuarF).performClick();
+		assertFalse(salir.isFinishing());
 		salir.findViewById(R.id.btnSalirF).performClick();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(salir).getResultCode());
+	}
+
+	@Implements(Camera.class)
+	public static class CamaraOcupada {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	/** Con la camara ocupada por otra app la camara con guia se cierra sin foto. */
+	@Test
+	@Config(shadows = CamaraOcupada.class)
+	public void camaraOcupada() {
+		act.findViewById(R.id.btnFotoGuia).performClick();
+		TomarFoto tomar = Robolectric.buildActivity(TomarFoto.class, new Intent(shadowOf(act).getNextStartedActivityForResult().intent)).setup().get();
+		assertTrue(tomar.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(tomar).getResultCode());
 	}
 
 	/** Guardar y Licencia del menu piden la licencia; Salir cierra. */

@@ -32,6 +32,9 @@ public class Param1Test {
 		escribir(p, R.id.txtFotos, "http://localhost:8080/base/Fotos.asmx");
 		escribir(p, R.id.txtPacientes, "http://localhost:8080/base/Pacientes.asmx");
 		escribir(p, R.id.txtCV, "12");
+		escribir(p, R.id.txtFotosCalidad, "");
+		p.findViewById(R.id.btnGuardarParam).performClick();
+		assertFalse(p.isFinishing()); // sin numero no guarda y sigue abierta
 		escribir(p, R.id.txtFotosCalidad, "70");
 		p.findViewById(R.id.btnGuardarParam).performClick();
 		assertTrue(p.isFinishing());
