@@ -49,7 +49,8 @@ public class ImageLoader {
 		});
 	}
 
-	private Bitmap Cargar(String url) {
+	// Una carga a la vez: otra de la misma url leeria el archivo del cache a medio escribir
+	private synchronized Bitmap Cargar(String url) {
 		File archivo = new File(_cache, Integer.toHexString(url.hashCode()));
 		if (!archivo.exists()) {
 			try {
