@@ -61,12 +61,12 @@ public class TomarFoto extends Activity implements View.OnClickListener {
 
         CameraConfig(mCamera);
 
-        rlFoto = (RelativeLayout) findViewById(R.id.rlFotoF);
-        rlImagen = (RelativeLayout) findViewById(R.id.rlImagenF);
-        btnCaptura = (ImageButton) findViewById(R.id.btnCapturaF);
-        btnContinuar = (ImageButton) findViewById(R.id.btnContinuarF);
-        btnCancelar = (ImageButton) findViewById(R.id.btnCancelarF);
-        btnSalir = (ImageButton) findViewById(R.id.btnSalirF);
+        rlFoto = findViewById(R.id.rlFotoF);
+        rlImagen = findViewById(R.id.rlImagenF);
+        btnCaptura = findViewById(R.id.btnCapturaF);
+        btnContinuar = findViewById(R.id.btnContinuarF);
+        btnCancelar = findViewById(R.id.btnCancelarF);
+        btnSalir = findViewById(R.id.btnSalirF);
 
         btnCaptura.setOnClickListener(this);
         btnContinuar.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class TomarFoto extends Activity implements View.OnClickListener {
 
         // Create our Preview view and set it as the content of our activity.
         mPreview = new CamGuia(this, mCamera, CamGuia.GuiaTipos.valueOf(_GuiaTipo));
-        FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
+        FrameLayout preview = findViewById(R.id.camera_preview);
         preview.removeAllViews();
         preview.addView(mPreview);
     }

@@ -90,15 +90,15 @@ public class VisorFotos extends Activity implements View.OnClickListener {
         wsFotos.setUrl(Configuracion.URL_Fotos(getApplicationContext()));
 
         // Campos de Datos
-        txtDocumento = (TextView) findViewById(R.id.txtDocumentoV);
-        txtNombre = (TextView) findViewById(R.id.txtNombreV);
+        txtDocumento = findViewById(R.id.txtDocumentoV);
+        txtNombre = findViewById(R.id.txtNombreV);
 
         // Buscar Documento
-        Button btnBuscar = (Button) findViewById(R.id.btnBuscarV);
+        Button btnBuscar = findViewById(R.id.btnBuscarV);
         btnBuscar.setOnClickListener(this);
 
         // Grid Vie para presentar micro fotos (Thumbnails)
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Intent intent = new Intent();
@@ -169,8 +169,8 @@ public class VisorFotos extends Activity implements View.OnClickListener {
                         @Override
                         public void run() {
                             if (_paciente != null) {
-                                txtDocumento.setText((CharSequence) _paciente.elementAt(2));
-                                txtNombre.setText((CharSequence) _paciente.elementAt(3));
+                                txtDocumento.setText(_paciente.elementAt(2));
+                                txtNombre.setText(_paciente.elementAt(3));
                             } else txtNombre.setText("");
 
                             new Thread(new Runnable() {

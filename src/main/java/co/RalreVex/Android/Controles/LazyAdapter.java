@@ -53,8 +53,8 @@ public class LazyAdapter extends BaseAdapter {
         if(convertView==null)
             vi = inflater.inflate(R.layout.row_grid, null);
  
-        TextView text=(TextView)vi.findViewById(R.id.text);
-        ImageView image=(ImageView)vi.findViewById(R.id.image);
+        TextView text=vi.findViewById(R.id.text);
+        ImageView image=vi.findViewById(R.id.image);
 
         String filename = files[position];
         String[] arr = filename.split("_");

@@ -808,7 +808,7 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
                                         return;
                                     }
                                     // Every photo was saved, so the summary reports _fotoCount.
-                                    msbox(getString(R.string.app_name), String.format("Cambios Guardados!\r\nPaciente:\t%s\nDocumento:\t%s\nFotos:\t%d", txtNombre.getText(), txtDocumento.getText(), (int) _fotoCount));
+                                    msbox(getString(R.string.app_name), String.format("Cambios Guardados!\r\nPaciente:\t%s\nDocumento:\t%s\nFotos:\t%d", txtNombre.getText(), txtDocumento.getText(), _fotoCount));
                                     // Resets the photo slots and the selected patient, and hides
                                     // the panel that showed it.
                                     LimpiarControles();

@@ -74,14 +74,14 @@ public class MenuPrincipal extends Activity implements View.OnClickListener {
             new CheckLicense().execute();
     	}
 
-        TextView txtVersion = (TextView)this.findViewById(R.id.txtVersion);
+        TextView txtVersion = this.findViewById(R.id.txtVersion);
         
-        ImageButton btnFoto = (ImageButton)this.findViewById(R.id.btnMenuFoto);
-        ImageButton btnVisor = (ImageButton)this.findViewById(R.id.btnMenuVisor);
-        ImageButton btnAyuda = (ImageButton)this.findViewById(R.id.btnMenuAyuda);
-        ImageButton btnLicen = (ImageButton)this.findViewById(R.id.btnMenuLicen);
-        ImageButton btnCerrar = (ImageButton)this.findViewById(R.id.btnCerrar);
-        ImageButton btnParam = (ImageButton)this.findViewById(R.id.btnParam);
+        ImageButton btnFoto = this.findViewById(R.id.btnMenuFoto);
+        ImageButton btnVisor = this.findViewById(R.id.btnMenuVisor);
+        ImageButton btnAyuda = this.findViewById(R.id.btnMenuAyuda);
+        ImageButton btnLicen = this.findViewById(R.id.btnMenuLicen);
+        ImageButton btnCerrar = this.findViewById(R.id.btnCerrar);
+        ImageButton btnParam = this.findViewById(R.id.btnParam);
 
         btnFoto.setOnClickListener(this);
         btnVisor.setOnClickListener(this);

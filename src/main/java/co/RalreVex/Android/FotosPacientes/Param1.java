@@ -28,26 +28,26 @@ public class Param1 extends Activity implements View.OnClickListener {
 	    super.onCreate(savedInstanceState);
         setContentView(R.layout.param1_layout);
 
-        urlFotos = (EditText)findViewById(R.id.txtFotos);
-        urlPacientes = (EditText)findViewById(R.id.txtPacientes);
-        CV = (EditText)findViewById(R.id.txtCV);
-        fotosCalidad = (EditText)findViewById(R.id.txtFotosCalidad);
-        txtPassword = (EditText)findViewById(R.id.txtPass);
+        urlFotos = findViewById(R.id.txtFotos);
+        urlPacientes = findViewById(R.id.txtPacientes);
+        CV = findViewById(R.id.txtCV);
+        fotosCalidad = findViewById(R.id.txtFotosCalidad);
+        txtPassword = findViewById(R.id.txtPass);
         
         urlFotos.setText(Configuracion.URL_Fotos(getApplicationContext()));
         urlPacientes.setText(Configuracion.URL_Pacientes(getApplicationContext()));
         CV.setText(Configuracion.CentroVisual(getApplicationContext()) + "");
         fotosCalidad.setText(Configuracion.FotosCalidad(getApplicationContext()) + "");
         
-        Button btnGuardar = (Button)this.findViewById(R.id.btnGuardarParam);
-        Button btnCerrar = (Button)this.findViewById(R.id.btnCerrarParam);
-        Button btnPass = (Button)this.findViewById(R.id.btnPass);
+        Button btnGuardar = this.findViewById(R.id.btnGuardarParam);
+        Button btnCerrar = this.findViewById(R.id.btnCerrarParam);
+        Button btnPass = this.findViewById(R.id.btnPass);
         btnGuardar.setOnClickListener(this);
         btnCerrar.setOnClickListener(this);
         btnPass.setOnClickListener(this);
         
-        lPassword = (LinearLayout)this.findViewById(R.id.lPass);
-        lConfig = (ScrollView)this.findViewById(R.id.lConfig);
+        lPassword = this.findViewById(R.id.lPass);
+        lConfig = this.findViewById(R.id.lConfig);
 	}
 
 	private String PassDay() {
