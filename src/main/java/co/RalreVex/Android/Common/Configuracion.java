@@ -12,7 +12,7 @@ public class Configuracion {
 	private static final String URL_PACIENTES = "https://servicios.vendor.example/base/Pacientes.asmx";
 
 	private static SharedPreferences Preferencias(Context context) {
-		return context.getSharedPreferences("urlWS", 0);
+		return context.getSharedPreferences("urlWS", Context.MODE_PRIVATE);
 	}
 
 	public static String URL_Fotos(Context context) {

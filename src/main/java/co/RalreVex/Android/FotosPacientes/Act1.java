@@ -250,7 +250,7 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
     {
         switch (requestCode)
         {
-            case 1:
+            case REQUEST_EXTERNAL_STORAGE:
                 if (grantResults.length > 0)
                 {
                     int permCamara = grantResults[0];

@@ -1,6 +1,7 @@
 package co.RalreVex.Android.FotosPacientes;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -78,7 +79,7 @@ public class Param1 extends Activity implements View.OnClickListener {
 			 Calidad = fotosCalidad.getText().toString();
 			 
 			 try {
-				 SharedPreferences settings = getSharedPreferences("urlWS", 0);
+				 SharedPreferences settings = getSharedPreferences("urlWS", Context.MODE_PRIVATE);
 				 editor = settings.edit();
 				 editor.putString("urlFotos", newfotos);
 				 editor.putString("urlPacie", newpacie);

@@ -183,7 +183,7 @@ public class Fotos
 
         SoapObject input = new SoapObject("https://ws.photoservice.example/", methodName);                                                      
         input.addProperty("Documento",Documento);
-        input.addProperty("Imagen",Base64.encodeToString(Imagen,0));
+        input.addProperty("Imagen",Base64.encodeToString(Imagen, Base64.DEFAULT));
         input.addProperty("extra",extra);
                 
         envelope.setOutputSoapObject(input);
