@@ -36,15 +36,11 @@ public class Utilidades {
 	    } catch (Exception ex){ throw new RuntimeException(ex); }
 	}
 	public static Date TicksToDate(long lTicks) {
-		Date oFecha = null;
-		
 		// .NET ticks (100 ns units since 0001-01-01) at the Unix epoch
 		long ticksEpoch = 621355968000000000L;
 		
 		long fecha = (lTicks-ticksEpoch)/10000;
-		oFecha = new Date(fecha);
-		
-		return oFecha;
+		return new Date(fecha);
 	}
 	
 	public static void TecladoOcultar(Activity act, IBinder oView) {
@@ -53,10 +49,9 @@ public class Utilidades {
 	}
 	
 	public static Camera.Size MaxSize(List<Camera.Size> sizes) {
-		int i = 0;
 		int Max = 0;
 		int Index = 0;
-		for (i=0;i<sizes.size();i++) {
+		for (int i=0;i<sizes.size();i++) {
 			Camera.Size s = sizes.get(i);
 			int SizeActual = s.height * s.width;
 			if (SizeActual > Max) {
@@ -64,8 +59,7 @@ public class Utilidades {
 				Index = i;
 			}
 		}
-		Camera.Size Medida = sizes.get(Index);
-		return Medida;
+		return sizes.get(Index);
 	}
 
 }

@@ -251,10 +251,6 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
         switch (requestCode)
         {
             case REQUEST_EXTERNAL_STORAGE:
-                if (grantResults.length > 0)
-                {
-                    int permCamara = grantResults[0];
-                }
                 if (permissions.length > 0 && permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE))
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))
@@ -326,7 +322,7 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
                     Utilidades.TecladoOcultar(Act1.this, txtDocumento.getWindowToken());
                     // The dialog is not cancelable, so the user waits until the worker thread
                     // dismisses it.
-                    progress = progress.show(this, getString(R.string.app_name), getString(R.string.paciente_consulta), true,false);
+                    progress = ProgressDialog.show(this, getString(R.string.app_name), getString(R.string.paciente_consulta), true,false);
                     Thread t = new Thread(new Runnable()
                     {
                         public void run()

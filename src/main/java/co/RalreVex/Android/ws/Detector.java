@@ -106,8 +106,7 @@ public class Detector {
 								return sResultadoSoap.toString();
 							}
 							else if(result instanceof Number){
-								String result3 = result.toString();
-								return result3;
+								return result.toString();
 							}
 						}
 					}

@@ -90,7 +90,7 @@ public class Pacientes {
 		// Se crea e invoca el WebService mediante el protocolo SOAP
 		String METHOD_NAME = "Guardar";
 		SoapObject soapReq = new SoapObject("https://patients-service.example/", METHOD_NAME);
-	    envelope.addMapping("https://patients-service.example/","paciente",new co.RalreVex.Android.Common.Paciente().getClass());
+	    envelope.addMapping("https://patients-service.example/","paciente",Paciente.class);
 			soapReq.addProperty("paciente", paciente);
 		envelope.setOutputSoapObject(soapReq);
 
@@ -111,8 +111,7 @@ public class Pacientes {
 				else {
 				SoapObject resultsRequestSOAP = (SoapObject)resultado2;
 				if (resultsRequestSOAP.getPropertyCount() > 0) {
-				Paciente retornado = new Paciente((SoapObject)resultsRequestSOAP.getProperty(0));
-				return retornado;
+				return new Paciente((SoapObject)resultsRequestSOAP.getProperty(0));
 			}
 		}
 		}
@@ -186,8 +185,7 @@ public class Pacientes {
 				else {
 				SoapObject resultsRequestSOAP = (SoapObject)resultado2;
 				if (resultsRequestSOAP.getPropertyCount() > 0) {
-				Paciente retornado = new Paciente((SoapObject)resultsRequestSOAP.getProperty(0));
-				return retornado;
+				return new Paciente((SoapObject)resultsRequestSOAP.getProperty(0));
 			}
 		}
 		}
@@ -271,8 +269,7 @@ public class Pacientes {
 				else {
 				SoapObject resultsRequestSOAP = (SoapObject)resultado2;
 				if (resultsRequestSOAP.getPropertyCount() > 0) {
-				VectorPaciente retornado = new VectorPaciente((SoapObject)resultsRequestSOAP.getProperty(0));
-				return retornado;
+				return new VectorPaciente((SoapObject)resultsRequestSOAP.getProperty(0));
 			}
 		}
 		}
@@ -347,8 +344,7 @@ public class Pacientes {
 				else {
 				SoapObject resultsRequestSOAP = (SoapObject)resultado2;
 				if (resultsRequestSOAP.getPropertyCount() > 0) {
-				VectorString retornado = new VectorString((SoapObject)resultsRequestSOAP.getProperty(0));
-				return retornado;
+				return new VectorString((SoapObject)resultsRequestSOAP.getProperty(0));
 			}
 		}
 		}
