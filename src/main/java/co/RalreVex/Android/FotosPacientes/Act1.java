@@ -299,9 +299,9 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
                         case R.id.btnFotoGuia:
                             // The guide camera returns the saved path in the "result" extra
                             // instead of writing to a path given here.
-                            Intent botonc = new Intent("co.Ralrevex.Android.Common.tomarfoto");
-                            botonc.putExtra("GuiaTipo", CamGuia.GuiaTipos.Foto.toString());
-                            startActivityForResult(botonc, CAMERAGUIA_REQUEST);
+                            Intent guiaIntent = new Intent("co.Ralrevex.Android.Common.tomarfoto");
+                            guiaIntent.putExtra("GuiaTipo", CamGuia.GuiaTipos.Foto.toString());
+                            startActivityForResult(guiaIntent, CAMERAGUIA_REQUEST);
                             break;
                     }
                 }
@@ -452,11 +452,11 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
 
 
             case R.id.btnBarcode:
-                Intent intent2 = new Intent(this, BarcodeCaptureActivity.class);
+                Intent barcodeIntent = new Intent(this, BarcodeCaptureActivity.class);
                 // Options read by BarcodeCaptureActivity: autofocus on, flash off.
-                intent2.putExtra("AutoFocus", true);
-                intent2.putExtra("UseFlash", false);
-                startActivityForResult(intent2, RC_BARCODE_CAPTURE);
+                barcodeIntent.putExtra("AutoFocus", true);
+                barcodeIntent.putExtra("UseFlash", false);
+                startActivityForResult(barcodeIntent, RC_BARCODE_CAPTURE);
                 break;
 
 
@@ -530,13 +530,13 @@ public class Act1 extends Activity implements View.OnClickListener, TabHost.OnTa
                             .compressToFile(_file);
                     _fileFoto[_fotoCount] = compressedimage.toURI().getPath();
 
-                    ImagenesUtil.Size size1 = ImagenesUtil.ImagenSize(compressedimage);
+                    ImagenesUtil.Size compressedSize = ImagenesUtil.ImagenSize(compressedimage);
                     // Thumbnail bounds keep the aspect ratio as in onResume, e.g. 1600x1200 gives
                     // 300x225.
-                    ImagenesUtil.Size size2 = new ImagenesUtil.Size(THUMB_WIDTH, size1.Height * THUMB_WIDTH / size1.Width);
+                    ImagenesUtil.Size thumbSize = new ImagenesUtil.Size(THUMB_WIDTH, compressedSize.Height * THUMB_WIDTH / compressedSize.Width);
                     _bMap = new Compressor(getApplicationContext())
-                            .setMaxHeight(size2.Height)
-                            .setMaxWidth(size2.Width)
+                            .setMaxHeight(thumbSize.Height)
+                            .setMaxWidth(thumbSize.Width)
                             .setCompressFormat(Bitmap.CompressFormat.JPEG)
                             .setQuality(85)
                             .compressToBitmap(compressedimage);

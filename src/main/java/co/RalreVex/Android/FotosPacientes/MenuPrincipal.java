@@ -147,15 +147,15 @@ public class MenuPrincipal extends Activity implements View.OnClickListener {
 	}
 	
 	public void msbox(String Titulo, String Mensaje) {
-	    AlertDialog.Builder dialogo1 = new AlertDialog.Builder(this);
-	    dialogo1.setTitle(Titulo);
-	    dialogo1.setMessage(Mensaje);
-	    dialogo1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-	           public void onClick(DialogInterface dialogo1, int id) {
+	    AlertDialog.Builder dialogo = new AlertDialog.Builder(this);
+	    dialogo.setTitle(Titulo);
+	    dialogo.setMessage(Mensaje);
+	    dialogo.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+	           public void onClick(DialogInterface dialogo, int id) {
 	           }
 	    });
-	    dialogo1.setCancelable(true);
-	    dialogo1.create().show();
+	    dialogo.setCancelable(true);
+	    dialogo.create().show();
 
 	}
 	

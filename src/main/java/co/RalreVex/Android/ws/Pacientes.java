@@ -101,15 +101,15 @@ public class Pacientes {
 			} else {
 				httpTransport.call("https://patients-service.example/" + METHOD_NAME, envelope);
 			}
-			Object resultado2 = envelope.bodyIn;
-			if (resultado2 instanceof org.ksoap2.SoapFault) {
-				org.ksoap2.SoapFault info = (org.ksoap2.SoapFault)resultado2;
+			Object resultado = envelope.bodyIn;
+			if (resultado instanceof org.ksoap2.SoapFault) {
+				org.ksoap2.SoapFault info = (org.ksoap2.SoapFault)resultado;
 				Exception ex = new Exception(info.faultstring);
 				if (eventHandler != null)
 					eventHandler.Wsdl2CodeFinishedWithException(ex);
 				}
 				else {
-				SoapObject resultsRequestSOAP = (SoapObject)resultado2;
+				SoapObject resultsRequestSOAP = (SoapObject)resultado;
 				if (resultsRequestSOAP.getPropertyCount() > 0) {
 				return new Paciente((SoapObject)resultsRequestSOAP.getProperty(0));
 			}
@@ -175,15 +175,15 @@ public class Pacientes {
 			} else {
 				httpTransport.call("https://patients-service.example/" + METHOD_NAME, envelope);
 			}
-			Object resultado2 = envelope.bodyIn;
-			if (resultado2 instanceof org.ksoap2.SoapFault) {
-				org.ksoap2.SoapFault info = (org.ksoap2.SoapFault)resultado2;
+			Object resultado = envelope.bodyIn;
+			if (resultado instanceof org.ksoap2.SoapFault) {
+				org.ksoap2.SoapFault info = (org.ksoap2.SoapFault)resultado;
 				Exception ex = new Exception(info.faultstring);
 				if (eventHandler != null)
 					eventHandler.Wsdl2CodeFinishedWithException(ex);
 				}
 				else {
-				SoapObject resultsRequestSOAP = (SoapObject)resultado2;
+				SoapObject resultsRequestSOAP = (SoapObject)resultado;
 				if (resultsRequestSOAP.getPropertyCount() > 0) {
 				return new Paciente((SoapObject)resultsRequestSOAP.getProperty(0));
 			}
@@ -259,15 +259,15 @@ public class Pacientes {
 			} else {
 				httpTransport.call("https://patients-service.example/" + METHOD_NAME, envelope);
 			}
-			Object resultado2 = envelope.bodyIn;
-			if (resultado2 instanceof org.ksoap2.SoapFault) {
-				org.ksoap2.SoapFault info = (org.ksoap2.SoapFault)resultado2;
+			Object resultado = envelope.bodyIn;
+			if (resultado instanceof org.ksoap2.SoapFault) {
+				org.ksoap2.SoapFault info = (org.ksoap2.SoapFault)resultado;
 				Exception ex = new Exception(info.faultstring);
 				if (eventHandler != null)
 					eventHandler.Wsdl2CodeFinishedWithException(ex);
 				}
 				else {
-				SoapObject resultsRequestSOAP = (SoapObject)resultado2;
+				SoapObject resultsRequestSOAP = (SoapObject)resultado;
 				if (resultsRequestSOAP.getPropertyCount() > 0) {
 				return new VectorPaciente((SoapObject)resultsRequestSOAP.getProperty(0));
 			}
@@ -334,15 +334,15 @@ public class Pacientes {
 			} else {
 				httpTransport.call("https://patients-service.example/" + METHOD_NAME, envelope);
 			}
-			Object resultado2 = envelope.bodyIn;
-			if (resultado2 instanceof org.ksoap2.SoapFault) {
-				org.ksoap2.SoapFault info = (org.ksoap2.SoapFault)resultado2;
+			Object resultado = envelope.bodyIn;
+			if (resultado instanceof org.ksoap2.SoapFault) {
+				org.ksoap2.SoapFault info = (org.ksoap2.SoapFault)resultado;
 				Exception ex = new Exception(info.faultstring);
 				if (eventHandler != null)
 					eventHandler.Wsdl2CodeFinishedWithException(ex);
 				}
 				else {
-				SoapObject resultsRequestSOAP = (SoapObject)resultado2;
+				SoapObject resultsRequestSOAP = (SoapObject)resultado;
 				if (resultsRequestSOAP.getPropertyCount() > 0) {
 				return new VectorString((SoapObject)resultsRequestSOAP.getProperty(0));
 			}
